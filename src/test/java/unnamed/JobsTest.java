@@ -30,11 +30,13 @@ import org.microemu.app.Headless;
 public class JobsTest
 {
     static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, WHITE = 0xFFFFFFFF;
+    static MenuScreen started;
     
     @BeforeClass
     public static void start() throws Exception {
         Headless.main(new String[] { "--usesystemclassloader", "coreLG.TerrainMidlet" });
         await(() -> TerrainMidlet.instance != null && display().getCurrent() != null);
+        started = GameState.currentScreen;
     }
     
     static void await(final BooleanSupplier condition) throws Exception {
@@ -68,9 +70,9 @@ public class JobsTest
         await(() -> display().getCurrent() == GameState.instance);
     }
     
-    static String labels() throws Exception {
+    static String labels(final MenuScreen menu) throws Exception {
         String labels = "";
-        for (final Object item : (Vector)field(GameState.currentScreen, "items")) {
+        for (final Object item : (Vector)field(menu, "items")) {
             labels += ((MenuItem)item).label + "|";
         }
         return labels;
@@ -79,7 +81,7 @@ public class JobsTest
     /** Opens the menu afresh and chooses the item with this label by its keys. */
     static void choose(final String label) throws Exception {
         new OkAction().perform();
-        for (final String item : labels().split("\\|")) {
+        for (final String item : labels(GameState.currentScreen).split("\\|")) {
             if (item.equals(label)) {
                 break;
             }
@@ -123,17 +125,16 @@ public class JobsTest
     @Test
     public void startShowsTheMenu() throws Exception {
         assertSame(GameState.instance, display().getCurrent());
-        new OkAction().perform();
-        assertEquals("T\u1eaeT K\u1eba G\u00d3C|C\u00c0I \u0110\u1eb6T|CH\u01a0I|" + Strings.settingsTitle() + "|teamobi|", labels());
+        assertEquals("T\u1eaeT K\u1eba G\u00d3C|C\u00c0I \u0110\u1eb6T|CH\u01a0I|" + Strings.settingsTitle() + "|teamobi|", labels(started));
     }
     
     @Test
     public void aimGuideToggleFlipsLabelAndSaves() throws Exception {
         choose("T\u1eaeT K\u1eba G\u00d3C");
-        assertTrue(labels().startsWith("B\u1eacT K\u1eba G\u00d3C|"));
+        assertTrue(labels(GameState.currentScreen).startsWith("B\u1eacT K\u1eba G\u00d3C|"));
         assertFalse(savedAimSettings().readBoolean());
         choose("B\u1eacT K\u1eba G\u00d3C");
-        assertTrue(labels().startsWith("T\u1eaeT K\u1eba G\u00d3C|"));
+        assertTrue(labels(GameState.currentScreen).startsWith("T\u1eaeT K\u1eba G\u00d3C|"));
         assertTrue(savedAimSettings().readBoolean());
     }
     
