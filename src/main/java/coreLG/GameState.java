@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 
 import unnamed.MenuScreen;
 
-/** The full-screen canvas: keeps the key states, runs the current screen and paints it. */
 public final class GameState extends Canvas implements Runnable
 {
     /** The index in keys of the left soft key; digits and game actions use 0 to 9. */
@@ -47,7 +46,6 @@ public final class GameState extends Canvas implements Runnable
         }
     }
     
-    /** About 20 frames a second: count, let the current screen read the keys, repaint. */
     public void run() {
         while (true) {
             ++GameState.frameCount;

@@ -9,11 +9,9 @@ import unnamed.Player;
 import unnamed.Prefs;
 import unnamed.Sound;
 
-/** The start: makes the canvas, applies the stored prefs and opens the menu. */
 public final class TerrainMidlet extends MIDlet
 {
     public static TerrainMidlet instance;
-    /** The music volume, 0 to 100. */
     private static int volume;
     
     protected void startApp() {

@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-/** OK applies and saves the config form's four fields; Cancel leaves them. Both go back to the game. */
 public final class ConfigCommandListener implements CommandListener
 {
     public void commandAction(final Command c, final Displayable d) {

@@ -6,7 +6,6 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
-/** The battle: two shots on the ground, aimed and fired in turn. */
 public final class Game extends MenuScreen
 {
     public static Shot[] shots = { new Shot(30, GameState.screenHeight - 62), new Shot(GameState.screenWidth - 30, GameState.screenHeight - 62) };

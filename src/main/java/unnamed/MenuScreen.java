@@ -4,7 +4,6 @@ import coreLG.GameState;
 
 import javax.microedition.lcdui.Graphics;
 
-/** The base of the screens that the canvas shows one at a time. */
 public class MenuScreen
 {
     public static int width;

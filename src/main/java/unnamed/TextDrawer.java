@@ -3,7 +3,6 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-/** Draws text in one lcdui Font and one colour. */
 public final class TextDrawer
 {
     public static TextDrawer normalFont = new TextDrawer(Font.getFont(0, 0, 0), 16777215);
