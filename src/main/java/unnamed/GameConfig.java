@@ -122,16 +122,20 @@ public final class GameConfig
             saveData.getOutput().writeInt(GameConfig.maxPower);
             saveData.getOutput().flush();
             final RecordStore rs = RecordStore.openRecordStore("2tek", true);
-            final byte[] data = saveData.toByteArray();
-            // The store keeps a single record. The first save adds it, and later saves overwrite
-            // record 1.
-            if (rs.getNumRecords() == 0) {
-                rs.addRecord(data, 0, data.length);
+            try {
+                final byte[] data = saveData.toByteArray();
+                // The store keeps a single record. The first save adds it, and later saves overwrite
+                // record 1.
+                if (rs.getNumRecords() == 0) {
+                    rs.addRecord(data, 0, data.length);
+                }
+                else {
+                    rs.setRecord(1, data, 0, data.length);
+                }
             }
-            else {
-                rs.setRecord(1, data, 0, data.length);
+            finally {
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         }
         catch (final Throwable t2) {
             // Any failure, including a checked RecordStoreException, reaches the caller unchecked.
@@ -156,22 +160,31 @@ public final class GameConfig
         // load saved settings, dropping a record that cannot be read
         try {
             final RecordStore rs = RecordStore.openRecordStore("2tek", true);
-            if (rs.getNumRecords() != 0) {
-                final byte[] data = rs.getRecord(1);
-                try {
-                    final SaveData saveData = new SaveData((byte)0, data);
-                    GameConfig.aimGuide = saveData.getInput().readBoolean();
-                    GameConfig.gravity = saveData.getInput().readFloat();
-                    GameConfig.forceFactor = saveData.getInput().readFloat();
-                    GameConfig.windFactor = saveData.getInput().readFloat();
-                    GameConfig.maxPower = saveData.getInput().readInt();
+            boolean unreadable = false;
+            try {
+                if (rs.getNumRecords() != 0) {
+                    final byte[] data = rs.getRecord(1);
+                    try {
+                        final SaveData saveData = new SaveData((byte)0, data);
+                        GameConfig.aimGuide = saveData.getInput().readBoolean();
+                        GameConfig.gravity = saveData.getInput().readFloat();
+                        GameConfig.forceFactor = saveData.getInput().readFloat();
+                        GameConfig.windFactor = saveData.getInput().readFloat();
+                        GameConfig.maxPower = saveData.getInput().readInt();
+                    }
+                    catch (final IOException e) {
+                        // A record that is too short or unreadable is deleted with its store below, so
+                        // that the next save adds record 1 again. Fields read before the failure keep
+                        // their loaded values.
+                        unreadable = true;
+                    }
                 }
-                catch (final IOException e) {
-                    // A record that is too short or unreadable is deleted. Fields read before the
-                    // failure keep their loaded values.
-                    rs.deleteRecord(1);
-                }
+            }
+            finally {
                 rs.closeRecordStore();
+            }
+            if (unreadable) {
+                RecordStore.deleteRecordStore("2tek");
             }
         }
         catch (final RecordStoreException rse) {

@@ -7,18 +7,13 @@ import coreLG.TerrainMidlet;
 
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.*;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** Runs the MIDlet headless, as the host does, and works each job through its keys and commands. */
 public class JobsTest
 {
     static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, WHITE = 0xFFFFFFFF;
@@ -103,6 +97,15 @@ public class JobsTest
         return new SaveData((byte)0, rs.getRecord(1)).getInput();
     }
     
+    static boolean aimGuideAtNewStart() throws Exception {
+        // a loader of its own loads GameConfig afresh and runs its static block, as a new start does
+        return Class.forName("unnamed.GameConfig", true, new URLClassLoader(new URL[] { GameConfig.class.getProtectionDomain().getCodeSource().getLocation() }) {
+            protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
+                return name.equals("unnamed.GameConfig") ? this.findClass(name) : super.loadClass(name, resolve);
+            }
+        }).getField("aimGuide").getBoolean(null);
+    }
+    
     static int[] paint(final MenuScreen screen) {
         final int w = GameState.screenWidth, h = GameState.screenHeight;
         final Image image = Image.createImage(w, h);
@@ -165,6 +168,20 @@ public class JobsTest
         ((TextField)((Form)display().getCurrent()).get(3)).setString("9");
         command(new Command("Cancel", Command.BACK, 1), display().getCurrent());
         assertEquals("0.5 2.0 0.25 5 ", fields(GameConfig.createConfigForm()));
+    }
+    
+    @Test
+    public void newStartReadsTheSavedSettingsAndDropsAnUnreadableRecord() throws Exception {
+        GameConfig.aimGuide = false;
+        GameConfig.saveSettings();
+        assertFalse(aimGuideAtNewStart());
+        // a record too short to read is dropped, and the saves after it still work
+        RecordStore.openRecordStore("2tek", false).setRecord(1, new byte[1], 0, 1);
+        aimGuideAtNewStart();
+        GameConfig.saveSettings();
+        GameConfig.aimGuide = true;
+        GameConfig.saveSettings();
+        assertTrue(aimGuideAtNewStart());
     }
     
     @Test
