@@ -8,9 +8,12 @@ public final class Prefs
     public static int getInt(final String key) {
         try {
             final RecordStore rs = RecordStore.openRecordStore(key, true);
-            final int value = (rs.getNumRecords() == 0) ? 0 : new SaveData((byte)0, rs.getRecord(1)).getInput().readInt();
-            rs.closeRecordStore();
-            return value;
+            try {
+                return (rs.getNumRecords() == 0) ? 0 : new SaveData((byte)0, rs.getRecord(1)).getInput().readInt();
+            }
+            finally {
+                rs.closeRecordStore();
+            }
         }
         catch (final Exception e) {
             e.printStackTrace();
@@ -24,13 +27,17 @@ public final class Prefs
             saveData.getOutput().writeInt(value);
             final byte[] data = saveData.toByteArray();
             final RecordStore rs = RecordStore.openRecordStore(key, true);
-            if (rs.getNumRecords() == 0) {
-                rs.addRecord(data, 0, data.length);
+            try {
+                if (rs.getNumRecords() == 0) {
+                    rs.addRecord(data, 0, data.length);
+                }
+                else {
+                    rs.setRecord(1, data, 0, data.length);
+                }
             }
-            else {
-                rs.setRecord(1, data, 0, data.length);
+            finally {
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         }
         catch (final Exception e) {
             e.printStackTrace();
