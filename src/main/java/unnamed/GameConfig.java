@@ -24,7 +24,7 @@ public final class GameConfig
     private static int maxPower;
     
     public static void addMenuItems(Vector menuItems) {
-        menuItems.insertElementAt(new MenuItem(new StringBuffer().append(GameConfig.aimGuide ? "T\u1eaeT" : "B\u1eacT").append(" K\u1eba G\u00d3C").toString(), new SoundToggleAction()), 0);
+        menuItems.insertElementAt(new MenuItem((GameConfig.aimGuide ? "T\u1eaeT" : "B\u1eacT") + " K\u1eba G\u00d3C", new SoundToggleAction()), 0);
         menuItems.insertElementAt(new MenuItem("C\u00c0I \u0110\u1eb6T", new SettingsAction()), 1);
         menuItems.insertElementAt(new MenuItem("teamobi", new TeamInfoAction()), menuItems.size());
     }
@@ -73,16 +73,16 @@ public final class GameConfig
     public static Form createConfigForm() {
         final Form optionsForm = new Form("Config");
         TextField gravityInput;
-        (gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", (String)null, 100, 5)).setString(new StringBuffer().append("").append(GameConfig.gravity).toString());
+        (gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", null, 100, 5)).setString(String.valueOf(GameConfig.gravity));
         optionsForm.append(gravityInput);
         TextField forceInput;
-        (forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", (String)null, 100, 5)).setString(new StringBuffer().append("").append(GameConfig.forceFactor).toString());
+        (forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", null, 100, 5)).setString(String.valueOf(GameConfig.forceFactor));
         optionsForm.append(forceInput);
         TextField windInput;
-        (windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", (String)null, 100, 5)).setString(new StringBuffer().append("").append(GameConfig.windFactor).toString());
+        (windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", null, 100, 5)).setString(String.valueOf(GameConfig.windFactor));
         optionsForm.append(windInput);
         TextField maxPowerInput;
-        (maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", (String)null, 100, 2)).setString(new StringBuffer().append("").append(GameConfig.maxPower).toString());
+        (maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", null, 100, 2)).setString(String.valueOf(GameConfig.maxPower));
         optionsForm.append(maxPowerInput);
         // Type 4 is Command.OK. The "Cancel" command uses type 2, Command.BACK.
         optionsForm.addCommand(new Command("OK", 4, 1));

@@ -56,24 +56,24 @@ public final class SettingsMenu extends MenuScreen
             TextDrawer.normalFont.drawString(g, "#", menuX + 103, menuY + 14 + 33 * this.selectedIndex, 0);
         }
         int currentY = menuY;
-        TextDrawer.normalFont.drawString(g, String.valueOf(Strings.soundLabel()) + ":", menuX, currentY, 0);
+        TextDrawer.normalFont.drawString(g, Strings.soundLabel() + ":", menuX, currentY, 0);
         currentY += MenuScreen.lineHeight;
         for (int i = 0; i < 10; ++i) {
             // Image 0 marks levels at or below the current value, image 1 the rest.
             g.drawImage(SettingsMenu.tickImages[(i < this.values[0]) ? 0 : 1], menuX + i * 10, currentY, 0);
         }
         currentY += 14;
-        TextDrawer.normalFont.drawString(g, String.valueOf(Strings.vibrateLabel()) + ":", menuX, currentY, 0);
+        TextDrawer.normalFont.drawString(g, Strings.vibrateLabel() + ":", menuX, currentY, 0);
         currentY += MenuScreen.lineHeight;
         for (int i = 0; i < 10; ++i) {
             g.drawImage(SettingsMenu.tickImages[(i < this.values[1]) ? 0 : 1], menuX + i * 10, currentY, 0);
         }
         currentY += 13;
-        TextDrawer.normalFont.drawString(g, String.valueOf(Strings.graphicLabel()) + ":", menuX, currentY, 0);
+        TextDrawer.normalFont.drawString(g, Strings.graphicLabel() + ":", menuX, currentY, 0);
         currentY += 16;
         TextDrawer.normalFont.drawString(g, this.graphicNames[this.graphicMode], GameState.centerX, currentY, 2);
         currentY += 19;
-        TextDrawer.normalFont.drawString(g, String.valueOf(Strings.drawRgbLabel()) + ":", menuX, currentY, 0);
+        TextDrawer.normalFont.drawString(g, Strings.drawRgbLabel() + ":", menuX, currentY, 0);
         currentY += 14;
         TextDrawer.normalFont.drawString(g, this.drawRgb ? Strings.onText() : Strings.offText(), GameState.centerX, currentY, 2);
         super.paint(g);
