@@ -73,20 +73,19 @@ public final class GameConfig
     public static Form createConfigForm() {
         final Form optionsForm = new Form("Config");
         TextField gravityInput;
-        (gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", null, 100, 5)).setString(String.valueOf(GameConfig.gravity));
+        (gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.gravity));
         optionsForm.append(gravityInput);
         TextField forceInput;
-        (forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", null, 100, 5)).setString(String.valueOf(GameConfig.forceFactor));
+        (forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.forceFactor));
         optionsForm.append(forceInput);
         TextField windInput;
-        (windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", null, 100, 5)).setString(String.valueOf(GameConfig.windFactor));
+        (windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.windFactor));
         optionsForm.append(windInput);
         TextField maxPowerInput;
-        (maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", null, 100, 2)).setString(String.valueOf(GameConfig.maxPower));
+        (maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", null, 100, TextField.NUMERIC)).setString(String.valueOf(GameConfig.maxPower));
         optionsForm.append(maxPowerInput);
-        // Type 4 is Command.OK. The "Cancel" command uses type 2, Command.BACK.
-        optionsForm.addCommand(new Command("OK", 4, 1));
-        optionsForm.addCommand(new Command("Cancel", 2, 1));
+        optionsForm.addCommand(new Command("OK", Command.OK, 1));
+        optionsForm.addCommand(new Command("Cancel", Command.BACK, 1));
         optionsForm.setCommandListener(new ConfigCommandListener());
         return optionsForm;
     }

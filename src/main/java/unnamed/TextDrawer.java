@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TextDrawer
 {
-    public static TextDrawer normalFont = new TextDrawer(Font.getFont(0, 0, 0), 16777215);
-    public static TextDrawer titleFont = new TextDrawer(Font.getFont(0, 1, 16), 16776960);
+    public static TextDrawer normalFont = new TextDrawer(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), 16777215);
+    public static TextDrawer titleFont = new TextDrawer(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE), 16776960);
     private Font font;
     private int color;
     
