@@ -72,17 +72,17 @@ public final class GameConfig
     
     public static Form createConfigForm() {
         final Form optionsForm = new Form("Config");
-        TextField gravityInput;
-        (gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.gravity));
+        final TextField gravityInput = new TextField("Tr\u1ecdng l\u1ef1c", null, 100, TextField.DECIMAL);
+        gravityInput.setString(String.valueOf(GameConfig.gravity));
         optionsForm.append(gravityInput);
-        TextField forceInput;
-        (forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.forceFactor));
+        final TextField forceInput = new TextField("H\u1ec7 s\u1ed1 l\u1ef1c", null, 100, TextField.DECIMAL);
+        forceInput.setString(String.valueOf(GameConfig.forceFactor));
         optionsForm.append(forceInput);
-        TextField windInput;
-        (windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", null, 100, TextField.DECIMAL)).setString(String.valueOf(GameConfig.windFactor));
+        final TextField windInput = new TextField("H\u1ec7 s\u1ed1 gi\u00f3", null, 100, TextField.DECIMAL);
+        windInput.setString(String.valueOf(GameConfig.windFactor));
         optionsForm.append(windInput);
-        TextField maxPowerInput;
-        (maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", null, 100, TextField.NUMERIC)).setString(String.valueOf(GameConfig.maxPower));
+        final TextField maxPowerInput = new TextField("L\u1ef1c b\u1eafn t\u1ed1i \u0111a", null, 100, TextField.NUMERIC);
+        maxPowerInput.setString(String.valueOf(GameConfig.maxPower));
         optionsForm.append(maxPowerInput);
         optionsForm.addCommand(new Command("OK", Command.OK, 1));
         optionsForm.addCommand(new Command("Cancel", Command.BACK, 1));
@@ -136,9 +136,9 @@ public final class GameConfig
                 rs.closeRecordStore();
             }
         }
-        catch (final Throwable t2) {
+        catch (final Throwable t) {
             // Any failure, including a checked RecordStoreException, reaches the caller unchecked.
-            throw rethrow(t2);
+            throw rethrow(t);
         }
     }
     

@@ -172,7 +172,8 @@ public final class SettingsMenu extends MenuScreen
     
     static {
         try {
-            (SettingsMenu.tickImages = new Image[2])[0] = Image.createImage("/tick0.png");
+            SettingsMenu.tickImages = new Image[2];
+            SettingsMenu.tickImages[0] = Image.createImage("/tick0.png");
             SettingsMenu.tickImages[1] = Image.createImage("/tick1.png");
         }
         catch (final IOException e) {
