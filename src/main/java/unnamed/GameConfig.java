@@ -24,7 +24,7 @@ public final class GameConfig
     private static int maxPower;
     
     public static void addMenuItems(Vector menuItems) {
-        menuItems.insertElementAt(new MenuItem((GameConfig.aimGuide ? "T\u1eaeT" : "B\u1eacT") + " K\u1eba G\u00d3C", new SoundToggleAction()), 0);
+        menuItems.insertElementAt(new MenuItem((GameConfig.aimGuide ? "T\u1eaeT" : "B\u1eacT") + " K\u1eba G\u00d3C", new AimGuideToggleAction()), 0);
         menuItems.insertElementAt(new MenuItem("C\u00c0I \u0110\u1eb6T", new SettingsAction()), 1);
         menuItems.insertElementAt(new MenuItem("teamobi", new TeamInfoAction()), menuItems.size());
     }

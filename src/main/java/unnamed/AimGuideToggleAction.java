@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SoundToggleAction implements Action
+public final class AimGuideToggleAction implements Action
 {
     public void perform() {
         GameConfig.aimGuide = !GameConfig.aimGuide;
