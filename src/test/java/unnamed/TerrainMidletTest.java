@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-public class JobsTest
+public class TerrainMidletTest
 {
     static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, WHITE = 0xFFFFFFFF;
     static MenuScreen started;
